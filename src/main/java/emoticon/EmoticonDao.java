@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface EmoticonDao {
 
-   List getEmoticonAllList(int sort);
+   List<EmoticonData> getEmoticonAllList(int sort);
 
-   List getEmoticonList(String emoticonPackNo, int sort);
+   List<EmoticonData> getEmoticonList(String emoticonPackNo, int sort);
 
-   List getEmoticonFavoriteList(int sort);
+   List<EmoticonData> getEmoticonFavoriteList(int sort);
 
    void updateFavorite(Long id, long favorite);
 

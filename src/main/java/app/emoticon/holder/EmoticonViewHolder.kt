@@ -7,8 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.emoticon.databinding.EmoticonItemBinding
-import app.emoticon.model.EmoticonData
 import app.emoticon.ui.EmoticonAdapter
 import app.emoticon.ui.EmoticonItemListener
 import com.afollestad.materialdialogs.MaterialDialog
@@ -16,6 +14,9 @@ import com.afollestad.materialdialogs.customview.customView
 import com.meldatro.apps.simpleemoticon.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.simpleemoticon.room.database.DatabaseManager
 import common.utils.DpUtils
+import constants.BundleKeys
+import data.EmoticonData
+import databinding.ViewholderEmoticonBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class EmoticonViewHolder(
     listener: EmoticonItemListener?
 ) : BaseViewHolder(view) {
 
-    private val binding: EmoticonItemBinding = binding as EmoticonItemBinding
+    private val binding: ViewholderEmoticonBinding = binding as ViewholderEmoticonBinding
 
     private var emoticonInfo: EmoticonData? = null
     private val listener: EmoticonItemListener?
@@ -78,7 +79,7 @@ class EmoticonViewHolder(
 
         // Favorite-type rows can be deleted or edited. Other rows only offer adding their text as
         // a new favorite.
-        if (emoticonInfo?.type == BundleKeys.Emoticon.favoriteType()) {
+        if (emoticonInfo?.emoticonPackNo == BundleKeys.Emoticon.favoriteType()) {
             binding.ibDelete.visibility = View.VISIBLE
             binding.ibEdit.visibility = View.VISIBLE
             binding.ibAdd.visibility = View.GONE
@@ -94,7 +95,7 @@ class EmoticonViewHolder(
      */
     fun onCopyClick(v: View) {
         // Null or empty text does nothing: no copy and no toast.
-        emoticonInfo?.text?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
+        emoticonInfo?.emoticon?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
             DpUtils.copyToClipboard(context(), textToCopy)
             DpUtils.showToast(context(), context()?.getString(2131886367))
         }
@@ -104,7 +105,7 @@ class EmoticonViewHolder(
      * 클립보드에 복사 후 현재 화면 닫기
      */
     fun onCopyAndExitClick(v: View) {
-        emoticonInfo?.text?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
+        emoticonInfo?.emoticon?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
             DpUtils.copyToClipboard(context(), textToCopy)
             DpUtils.showToast(context(), context()?.getString(2131886367))
 
@@ -120,12 +121,12 @@ class EmoticonViewHolder(
         context()?.let { ctx ->
             val deleteConfirmDialog = MaterialDialog(ctx).apply {
                 message(2131886372)
-                a(true)
+                cancelable(true)
                 positiveButton(
                     android.R.string.ok,
                     click = {
                         CoroutineScope(Dispatchers.IO).launch {
-                            DatabaseManager.getInstance(this@EmoticonViewHolder.context())?.emoticonDao()
+                            DatabaseManager.getDatabase(this@EmoticonViewHolder.context())?.getEmoticonDao()
                                 ?.delete(emoticonInfo!!)
                             // The adapter is notified only after the delete call has returned, and
                             // on the main thread.
@@ -165,13 +166,13 @@ class EmoticonViewHolder(
                     click = { _ ->
                         val editedInfo = emoticonEditView.emoticonInfo
                         Logger.log("emoticonInfo : $editedInfo")
-                        emoticonInfo?.text = editedInfo?.text
+                        emoticonInfo?.emoticon = editedInfo?.emoticon
                         CoroutineScope(Dispatchers.IO).launch {
-                            DatabaseManager.getInstance(this@apply.context)?.emoticonDao()
+                            DatabaseManager.getDatabase(this@apply.context)?.getEmoticonDao()
                                 ?.update(emoticonInfo!!)
                             withContext(Dispatchers.Main) {
                                 this@EmoticonViewHolder.adapterOrNull()
-                                    ?.n(this@EmoticonViewHolder.v())
+                                    ?.notifyItemChanged(this@EmoticonViewHolder.bindingAdapterPosition)
                             }
                         }
                     }
@@ -196,8 +197,8 @@ class EmoticonViewHolder(
     fun onFavoriteClick(v: View) {
         // Toggles the favorite. A favoriteTime of 0 means not favorited, so it becomes the current
         // time; any nonzero value becomes 0.
-        val time = if(emoticonInfo?.favoriteTime == 0L) System.currentTimeMillis() else 0L
-        DatabaseManager.getInstance(context())?.emoticonDao()
+        val time = if(emoticonInfo?.favorite == 0L) System.currentTimeMillis() else 0L
+        DatabaseManager.getDatabase(context())?.getEmoticonDao()
             ?.updateFavorite(
                 emoticonInfo?.id,
                 time
@@ -205,21 +206,21 @@ class EmoticonViewHolder(
 
         // The icon follows the new time directly, without a rebind.
         binding.ibFavorite.isSelected = time != 0L
-        emoticonInfo?.favoriteTime = time
+        emoticonInfo?.favorite = time
 
         // In a favorites-type list the row is removed after either toggle direction.
         if(adapter?.type.equals(BundleKeys.Emoticon.favoriteType())) {
-            adapter?.removeItem(v())
-            adapter?.p(v())
+            adapter?.removeItem(bindingAdapterPosition)
+            adapter?.notifyItemRemoved(bindingAdapterPosition)
         }
     }
 
     fun onAddClick(v: View) {
         context()?.let { ctx ->
-            emoticonInfo?.text?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
+            emoticonInfo?.emoticon?.takeIf { it.isNotEmpty() }?.let { textToCopy ->
                 val addConfirmDialog = MaterialDialog(ctx).apply {
                     message(2131886360)
-                    a(true)
+                    cancelable(true)
                     positiveButton(
                         android.R.string.ok,
                         click = {
@@ -228,10 +229,10 @@ class EmoticonViewHolder(
                                 // text, stamped with the current time. The source item is left
                                 // unchanged.
                                 val favoriteInfo = EmoticonData()
-                                favoriteInfo.favoriteTime = System.currentTimeMillis()
-                                favoriteInfo.text = textToCopy
-                                favoriteInfo.type = BundleKeys.Emoticon.favoriteType()
-                                DatabaseManager.getInstance(this@EmoticonViewHolder.context())?.emoticonDao()
+                                favoriteInfo.favorite = System.currentTimeMillis()
+                                favoriteInfo.emoticon = textToCopy
+                                favoriteInfo.emoticonPackNo = BundleKeys.Emoticon.favoriteType()
+                                DatabaseManager.getDatabase(this@EmoticonViewHolder.context())?.getEmoticonDao()
                                     ?.insert(favoriteInfo)
                                 withContext(Dispatchers.Main) {
                                     DpUtils.showToast(

@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.emoticon.databinding.SimpleEmoticonBinding
 import com.meldatro.apps.simpleemoticon.custom.adapter.CustomMultiItemAdapter
+import com.meldatro.apps.simpleemoticon.data.EmoticonData
+import databinding.ViewEmoticonBinding
 
 class SimpleEmoticonViewHolder(
     parent: ViewGroup,
@@ -16,7 +17,7 @@ class SimpleEmoticonViewHolder(
     binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    private val binding: SimpleEmoticonBinding = binding as SimpleEmoticonBinding
+    private val binding: ViewEmoticonBinding = binding as ViewEmoticonBinding
 
     init {
         attachParent(parent)
@@ -42,10 +43,10 @@ class SimpleEmoticonViewHolder(
     }
 
     override fun bind(item: Any?) {
-        bindItem(item as EmoticonItem?)
+        bindItem(item as EmoticonData?)
     }
 
-    fun bindItem(item: EmoticonItem?) {
+    fun bindItem(item: EmoticonData?) {
         binding.setVariable(3, item)
         // Binds immediately, so a recycled row shows the new item at once rather than on the next
         // frame.

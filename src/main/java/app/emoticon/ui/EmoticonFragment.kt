@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import common.utils.ViewUtils
 import constants.BundleKeys
 import data.EmoticonData
-import databinding.FragmentEmoticonBinding
+import databinding.FragmentEmoticonSubBinding
 import decoration.ItemSpacingDecoration
 import extensions.RecyclerViewExtensions
 import kotlinx.coroutines.CoroutineScope
@@ -20,11 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import model.EmoticonModel.EmoticonListItem
+import app.emoticon.ui.EmoticonAdapter.EmoticonListItem
 import scroller.ScrollerViewProvider
 
-class EmoticonFragment : BaseFragment<FragmentEmoticonBinding, EmoticonItemListener>(
-    R.layout.fragment_emoticon,
+class EmoticonFragment : BaseFragment<FragmentEmoticonSubBinding, EmoticonItemListener>(
+    R.layout.fragment_emoticon_sub,
     EmoticonItemListener::class
 ) {
     // Shared with the parent fragment that hosts the emoticon packs
@@ -84,6 +84,7 @@ class EmoticonFragment : BaseFragment<FragmentEmoticonBinding, EmoticonItemListe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let {
             if (it.containsKey(BundleKeys.indexKey())) {
                 packIndex = it.getInt(BundleKeys.indexKey())
@@ -141,6 +142,7 @@ class EmoticonFragment : BaseFragment<FragmentEmoticonBinding, EmoticonItemListe
     }
 
     private fun setupListeners() {
+        binding?.scrollArrowView?.setOnClickListener { scrollToPosition(0) }
     }
 
     private fun setupDefaults() {
@@ -163,7 +165,7 @@ class EmoticonFragment : BaseFragment<FragmentEmoticonBinding, EmoticonItemListe
     }
 
     private fun logEmoticon(emoticonData: EmoticonData?) {
-        Logger.log("이모티콘 : ${emoticonData?.getText()}")
+        Logger.log("이모티콘 : ${emoticonData?.emoticon}")
     }
 
     fun loadInitialEmoticons() {
@@ -221,7 +223,7 @@ class EmoticonFragment : BaseFragment<FragmentEmoticonBinding, EmoticonItemListe
 
     fun addScrollListener() {
         binding?.recyclerView?.let { recyclerView ->
-            recyclerView.w()
+            recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrollListener(scrollListener(recyclerView, this))
         }
     }

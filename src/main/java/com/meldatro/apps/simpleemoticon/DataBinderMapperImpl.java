@@ -20,9 +20,9 @@ import databinding.ViewholderNativeAdBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import d0.d_2;
-import d0.e_2;
-import d0.m_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Maps each layout resource id to its binding class. Each layout gets a local number from 1 to 16
  * so that the switch can use compile-time constants.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYMAIN = 1;
 
   private static final int LAYOUT_ACTIVITYSETTING = 2;
@@ -91,15 +91,15 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Exactly one further mapper is returned, so the list is sized for one.
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public m_2 b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Ids not registered above give 0. They skip the tag checks and fall through to the null
     // return.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -216,7 +216,32 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public m_2 c(e_2 component, View[] views, int layoutId) {
+  public int getLayoutId(String tag) {
+    // A tag "layout/<name>_0" names its layout's field in R.layout.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.meldatro.apps.simpleemoticon.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 3: return "emoticon";
+      case 5: return "holder";
+      case 6: return "listener";
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;

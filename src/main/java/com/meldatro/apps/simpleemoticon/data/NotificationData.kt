@@ -76,7 +76,7 @@ class NotificationData(
     /**
      * Callers get this creator through the static CREATOR field declared in the companion.
      */
-    class NotificationDataCreator : Parcelable.Creator<NotificationData?> {
+    class NotificationDataCreator : Parcelable.Creator<NotificationData> {
         override fun createFromParcel(source: Parcel): NotificationData {
             return NotificationData(source)
         }

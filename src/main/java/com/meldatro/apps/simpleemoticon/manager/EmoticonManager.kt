@@ -1,15 +1,15 @@
 package com.meldatro.apps.simpleemoticon.manager
 
-import adapter.EmoticonAdapter.EmoticonListItem
+import app.emoticon.ui.EmoticonAdapter.EmoticonListItem
 import android.content.Context
-import bundle.BundleKeys
+import constants.BundleKeys
 import com.meldatro.apps.simpleemoticon.R
 import com.meldatro.apps.simpleemoticon.room.database.DatabaseManager
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
 import common.utils.JsonUtils
 import common.utils.Utils
-import entity.EmoticonEntity
+import data.EmoticonData
 import util.CommonUtils
 
 object EmoticonManager {
@@ -66,14 +66,14 @@ object EmoticonManager {
     ): MutableList<EmoticonListItem> {
         returnList.clear()
 
-        val emoticonList = mutableListOf<EmoticonEntity>()
+        val emoticonList = mutableListOf<EmoticonData>()
         val emoticonDCM = DatabaseManager.getDatabase(context)
 
-        val emoticonDataList: List<EmoticonEntity>? =
+        val emoticonDataList: List<EmoticonData>? =
             when (emoticonPackNo) {
-                BundleKeys.favoriteKey() -> emoticonDCM?.getEmoticonDao()?.getEmoticonFavoriteList()
-                BundleKeys.allKey() -> emoticonDCM?.getEmoticonDao()?.getEmoticonAllList()
-                else -> emoticonDCM?.getEmoticonDao()?.getEmoticonList(emoticonPackNo)
+                BundleKeys.favoriteKey() -> emoticonDCM?.getEmoticonDao()?.getEmoticonFavoriteList(0)
+                BundleKeys.allKey() -> emoticonDCM?.getEmoticonDao()?.getEmoticonAllList(0)
+                else -> emoticonDCM?.getEmoticonDao()?.getEmoticonList(emoticonPackNo, 0)
             }
 
         // Throws if no list came back, for example when the database was never built because the

@@ -1,12 +1,11 @@
 package com.meldatro.apps.simpleemoticon.custom.behavior;
 
-import T.V_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -25,17 +24,17 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         // The super call runs first, so the offset read in fixScrollState reflects this scroll
         // step.
-        super.q(coordinatorLayout, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         fixScrollState(dy, child, target, type);
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
                   int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Only the vertical distance the target left unconsumed is checked here.
         fixScrollState(dyUnconsumed, child, target, type);
     }
@@ -45,14 +44,14 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
      * With a range of 200, an offset of -200 and dy > 0 ends the fling.
      */
     public final void fixScrollState(int dy, AppBarLayout child, View target, int type) {
-        int topAndBottomOffset = E();
+        int topAndBottomOffset = getTopAndBottomOffset();
 
         // type 1: non-touch (fling) scroll
         if (type == 1) {
             if ((dy < 0 && topAndBottomOffset == 0) ||
                     (dy > 0 && topAndBottomOffset == -child.getTotalScrollRange())) {
                 // The app bar is already fully expanded or collapsed, so stop the fling of the target
-                V_2.J0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -22,33 +22,33 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, FloatingActionButton child, View dependency)  {
-        return super.h(parent, child, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency)  {
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
 
         // 아래로 스크롤 됬을 때
         if (dyConsumed > 5 && child.getVisibility() == View.VISIBLE) {
             // Scrolls of 5 or less are ignored, so small jitter does not toggle the button. The
             // visibility check keeps a hide from being requested twice. INVISIBLE is set only once
             // the hide callback fires.
-            child.i(new FloatingActionButton.b_2() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     fab.setVisibility(View.INVISIBLE);
                 }
             });
         } else if(dyConsumed < -5 && child.getVisibility() != View.VISIBLE) {
             // This is the mirror case. It needs more than 5 of upward scroll and a button that is
             // not currently visible. The button becomes VISIBLE in the show callback.
-            child.m(new FloatingActionButton.b_2() {
+            child.show(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void b(FloatingActionButton fab) {
-                    super.b(fab);
+                public void onShown(FloatingActionButton fab) {
+                    super.onShown(fab);
                     fab.setVisibility(View.VISIBLE);
                 }
             });
@@ -59,8 +59,8 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
      * Vertical scrolls are always accepted, and other axes are left to the superclass.
      */
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes, int type) {
         // axes 2: vertical scrolling
-        return axes == 2 || super.A(coordinatorLayout, child, directTargetChild, target, axes, type);
+        return axes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 }

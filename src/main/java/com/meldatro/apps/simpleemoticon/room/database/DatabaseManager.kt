@@ -4,22 +4,23 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import L0.q_2
 import androidx.sqlite.db.SupportSQLiteDatabase
 import emoticon.EmoticonDao
-import dao.PackDao
-import entity.EmoticonEntity
+import emoticon.Clock
+import data.EmoticonData
 
 /**
  * Changing the entities requires a version bump. Without a migration, the destructive fallback
  * recreates the database.
  */
 @Database(
-    entities = [EmoticonEntity::class],
+    entities = [EmoticonData::class],
     version = 1,
     exportSchema = true
 )
 
-abstract class DatabaseManager : RoomDatabase() {
+abstract class DatabaseManager : q_2() {
 
     companion object {
         var instance: DatabaseManager? = null
@@ -58,6 +59,6 @@ abstract class DatabaseManager : RoomDatabase() {
         }
     }
 
-    abstract fun getPackDao(): PackDao
+    abstract fun getPackDao(): Clock
     abstract fun getEmoticonDao(): EmoticonDao
 }

@@ -166,8 +166,8 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   public Map<Class<?>, List<Class<?>>> p() {
     Map<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface is registered with the list its implementation supplies.
-    _typeConverters.put(EmoticonDao.class, EmoticonDaoImpl.emptyList());
-    _typeConverters.put(Clock.class, DbClock.emptyList());
+    _typeConverters.put(EmoticonDao.class, EmoticonDaoImpl.requiredConverters());
+    _typeConverters.put(Clock.class, DbClock.requiredConverters());
     return _typeConverters;
   }
 }
