@@ -52,6 +52,8 @@ abstract class AppTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvEmoticon)?.text?.toString() }
     }
 
+    fun EmoticonFragment.list() = binding!!.recyclerView
+
     /** The items of [page]'s list: emoticon rows and the ad row (null). */
     fun items(page: EmoticonFragment): List<String?> = (page.binding!!.recyclerView.adapter as EmoticonAdapter).getItems().map { it.data?.emoticon }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
+import androidx.viewpager.widget.ViewPager
 import app.emoticon.ui.EmoticonFragment
 import app.emoticon.ui.EmoticonItemListener
 import com.meldatro.apps.simpleemoticon.R
@@ -40,9 +41,16 @@ class MainFragment : Fragment() {
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
+        // The last report of each page; the banner follows the page on screen.
+        val visibilities = mutableMapOf<Int, Int>()
+        val showBanner = { binding.nativeAd.visibility = visibilities[binding.viewPager.currentItem] ?: View.GONE }
         viewModel.getVisibilityLiveData().observe(viewLifecycleOwner) { (packIndex, visibility) ->
-            if (packIndex == binding.viewPager.currentItem) binding.nativeAd.visibility = visibility
+            visibilities[packIndex] = visibility
+            showBanner()
         }
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showBanner()
+        })
         return binding.root
     }
 }
