@@ -27,11 +27,9 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), layoutId, null, false)
-        binding?.lifecycleOwner = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (binding?.root?.parent as ViewGroup?)?.removeView(binding?.root)
         return binding?.root
     }
 

@@ -17,6 +17,4 @@ class EmoticonData(
     var createAt: Date? = null,
     var updateAt: Date? = null,
     var etc: String? = null
-) {
-    override fun toString() = "EmoticonData(id=$id, emoticonPackNo=$emoticonPackNo, emoticon=$emoticon, favorite=$favorite)"
-}
+)
