@@ -31,6 +31,7 @@ class NotificationUtils(private val context: Context) {
 
     private fun show(title: String?, message: String?, timeStamp: String, intent: Intent, priority: Int, data: NotificationData, picture: Bitmap?) {
         val manager = context.getSystemService(NotificationManager::class.java)
+        val id = System.currentTimeMillis().toInt()
         val channelId = data.channelId ?: "GENERAL_NOTIFICATION"
         if (manager.getNotificationChannel(channelId) == null) {
             manager.createNotificationChannel(NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
@@ -43,9 +44,9 @@ class NotificationUtils(private val context: Context) {
             .setShowWhen(true)
             .setPriority(priority)
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         picture?.let { builder.setLargeIcon(it).setStyle(NotificationCompat.BigPictureStyle().bigPicture(it)) }
-        manager.notify(System.currentTimeMillis().toInt(), builder.build())
+        manager.notify(id, builder.build())
     }
 
     companion object {
