@@ -23,10 +23,17 @@ abstract class AppTest {
         DatabaseManager.instance = null
     }
 
-    /** Runs the main looper until the work that Dispatchers.IO posted back to it has run. */
-    fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+    /** Runs the main looper until it and the coroutine workers (Dispatchers.IO) have been quiet for a while. */
+    fun idle() {
+        var quiet = 0
+        for (round in 1..1000) {
+            val main = shadowOf(Looper.getMainLooper())
+            val workers = Thread.getAllStackTraces().keys.filter { it.name.startsWith("DefaultDispatcher-worker") }
+            quiet = if (main.isIdle && workers.none { it.state == Thread.State.RUNNABLE }) quiet + 1 else 0
+            if (quiet == 5) return
+            main.idle()
+            Thread.sleep(10)
+        }
     }
 
     /** Starts the app as its launcher does and returns the main screen that SplashActivity opens. */

@@ -120,7 +120,7 @@ class PushTest : AppTest() {
         fun queue() = firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_MULTI_PROCESS).getString("topic_operation_queue", "")
         val want = queue() + "S!notice,S!notice_android,"
         service().onNewToken("tok")
-        repeat(20) { if (queue() != want) idle() }
+        repeat(100) { if (queue() != want) idle() }
         assertEquals("tok", prefs.getString("PUSH_TOKEN", null))
         assertEquals(want, queue())
     }
