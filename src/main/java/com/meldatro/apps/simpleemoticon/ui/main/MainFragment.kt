@@ -41,13 +41,9 @@ class MainFragment : Fragment() {
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        // The last report of each page; the banner follows the page on screen.
-        val visibilities = mutableMapOf<Int, Int>()
-        val showBanner = { binding.nativeAd.visibility = visibilities[binding.viewPager.currentItem] ?: View.GONE }
-        viewModel.getVisibilityLiveData().observe(viewLifecycleOwner) { (packIndex, visibility) ->
-            visibilities[packIndex] = visibility
-            showBanner()
-        }
+        // The banner follows the last report of the page on screen.
+        val showBanner = { binding.nativeAd.visibility = viewModel.getVisibilityLiveData().value!![binding.viewPager.currentItem] ?: View.GONE }
+        viewModel.getVisibilityLiveData().observe(viewLifecycleOwner) { showBanner() }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = showBanner()
         })
