@@ -1,9 +1,9 @@
 package logging
 
-import android.util.Log
+import Z7.a_2
 
 object Logger {
     fun log(message: String) {
-        Log.d("SimpleEmoticon", message)
+        a_2.a.a(message)
     }
 }

@@ -1,12 +1,11 @@
 package common.utils
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 
 class JsonUtils private constructor() {
-    private val mapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+    private val mapper = ObjectMapper()
 
     fun toJsonNode(content: String): JsonNode? = mapper.readTree(content)
 
