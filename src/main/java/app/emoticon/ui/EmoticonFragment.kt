@@ -3,6 +3,7 @@ package app.emoticon.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
@@ -15,7 +16,6 @@ import data.EmoticonData
 import databinding.FragmentEmoticonSubBinding
 import decoration.ItemSpacingDecoration
 import extensions.RecyclerViewExtensions
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -175,16 +175,17 @@ class EmoticonFragment : BaseFragment<FragmentEmoticonSubBinding, EmoticonItemLi
         if (isLoadStarted()) return
         setLoadStarted(true)
 
-        // The list is filled off the main thread, then the adapter and loading view are updated
-        // back on Main. binding is null if the view is gone by then.
-        CoroutineScope(Dispatchers.IO).launch {
-            EmoticonManager.fillEmoticonList(
+        // A new list is filled off the main thread, then the adapter's items, the adapter and the
+        // loading view are updated back on Main. The load is cancelled when the fragment is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val emoticons = EmoticonManager.fillEmoticonList(
                 context,
-                adapter.getItems(),
+                mutableListOf(),
                 emoticonPackNo
             )
 
             withContext(Dispatchers.Main) {
+                adapter.getItems().apply { clear(); addAll(emoticons) }
                 adapter.notifyDataSetChanged()
                 binding?.loadingView?.visibility = View.GONE
             }

@@ -1,5 +1,6 @@
 package com.meldatro.apps.simpleemoticon
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 class EmoticonPagesTest : AppTest() {
@@ -40,6 +42,19 @@ class EmoticonPagesTest : AppTest() {
         main.page(1)
         dao.insert(EmoticonData(emoticonPackNo = "favorite", emoticon = "(new)", favorite = Long.MAX_VALUE))
         assertEquals("(new)", items(main.page(0)).first())
+    }
+
+    @Test
+    fun aLoadChangesTheRowsOnlyOnTheMainThread() {
+        val favorites = startApp().page(0)
+        val shown = items(favorites)
+        dao.insert(EmoticonData(emoticonPackNo = "favorite", emoticon = "(new)", favorite = Long.MAX_VALUE))
+        favorites.setLoadStarted(false)
+        favorites.loadInitialEmoticons()
+        for (round in 1..500) if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else break
+        assertEquals(shown, items(favorites))
+        idle()
+        assertEquals(listOf("(new)") + shown, items(favorites))
     }
 
     @Test

@@ -23,6 +23,7 @@ import data.EmoticonData
 abstract class DatabaseManager : q_2() {
 
     companion object {
+        @Volatile
         var instance: DatabaseManager? = null
 
         /**
@@ -34,7 +35,7 @@ abstract class DatabaseManager : q_2() {
                 synchronized(DatabaseManager::class) {
                     // The first open copies the bundled asset. Main-thread queries are allowed
                     // because callers such as fillEmoticonList query synchronously.
-                    instance = if (context != null) Room.databaseBuilder(context, DatabaseManager::class.java, "simple_emoticon.db")
+                    instance = instance ?: if (context != null) Room.databaseBuilder(context, DatabaseManager::class.java, "simple_emoticon.db")
                         .fallbackToDestructiveMigration().allowMainThreadQueries()
                         .createFromAsset("database/simple_emoticon.db")
                         .addCallback(object : RoomDatabase.Callback(){
