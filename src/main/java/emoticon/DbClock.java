@@ -1,17 +1,18 @@
 package emoticon;
 
-import L0.q_2;
-import L0.t_2;
-
 import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class DbClock implements Clock {
-   public final q_2 database;
+   public final RoomDatabase database;
 
-   public DbClock(q_2 database) {
+   public DbClock(RoomDatabase database) {
       this.database = database;
    }
 
@@ -22,9 +23,9 @@ public final class DbClock implements Clock {
    public String now() {
       // SQLite formats local time as YYYY-MM-DD HH:MM:SS, so the result follows the device's time
       // zone.
-      t_2 sql = t_2.j("select datetime('now','localtime')", 0);
-      this.database.d();
-      Cursor cursor = N0.b_2.b(this.database, sql, false, null);
+      RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("select datetime('now','localtime')", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, sql, false, null);
 
       String result;
       try {
@@ -32,7 +33,7 @@ public final class DbClock implements Clock {
          result = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
       } finally {
          cursor.close();
-         sql.o();
+         sql.release();
       }
 
       return result;

@@ -2,13 +2,14 @@ package emoticon;
 
 import L0.h_2;
 import L0.i_2;
-import L0.q_2;
 import L0.t_2;
 import L0.w_2;
 
 import P0.k_2;
 
 import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
 
 import converter.DateConverter;
 import data.EmoticonData;
@@ -23,14 +24,14 @@ import java.util.List;
  */
 public final class EmoticonDaoImpl implements EmoticonDao {
    public final DateConverter converter;
-   public final q_2 database;
+   public final RoomDatabase database;
    public final i_2 insertAdapter;
    public final h_2 deleteAdapter;
    public final h_2 updateAdapter;
    public final w_2 setFavoriteStatement;
    public final w_2 deleteAllStatement;
 
-   public EmoticonDaoImpl(q_2 __db) {
+   public EmoticonDaoImpl(RoomDatabase __db) {
       this.database = __db;
       this.converter = new DateConverter();
       this.insertAdapter = new i_2(__db) {
@@ -182,7 +183,7 @@ public final class EmoticonDaoImpl implements EmoticonDao {
       _statement.L(2, sort);
       _statement.L(3, sort);
       _statement.L(4, sort);
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       Cursor _cursor = N0.b_2.b(this.database, _statement, false, null);
 
       try {
@@ -251,7 +252,7 @@ public final class EmoticonDaoImpl implements EmoticonDao {
    }
 
    public void updateFavorite(Long id, long favorite) {
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       k_2 _stmt = this.setFavoriteStatement.b();
       _stmt.L(1, favorite);
       // A null id binds NULL, and _id = NULL matches no row, so the call changes nothing.
@@ -262,13 +263,13 @@ public final class EmoticonDaoImpl implements EmoticonDao {
       }
 
       try {
-         this.database.e();
+         this.database.beginTransaction();
 
          try {
             _stmt.A();
-            this.database.z();
+            this.database.setTransactionSuccessful();
          } finally {
-            this.database.i();
+            this.database.endTransaction();
          }
       } finally {
          this.setFavoriteStatement.h(_stmt);
@@ -284,7 +285,7 @@ public final class EmoticonDaoImpl implements EmoticonDao {
       _statement.L(2, sort);
       _statement.L(3, sort);
       _statement.L(4, sort);
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       Cursor _cursor = N0.b_2.b(this.database, _statement, false, null);
 
       try {
@@ -354,14 +355,14 @@ public final class EmoticonDaoImpl implements EmoticonDao {
     * Rows are matched by _id alone. The other fields of the entity are ignored.
     */
    public void delete(EmoticonData emoticonData) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
          this.deleteAdapter.j(emoticonData);
-         this.database.z();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
@@ -375,7 +376,7 @@ public final class EmoticonDaoImpl implements EmoticonDao {
       _statement.L(3, sort);
       _statement.L(4, sort);
       _statement.L(5, sort);
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       Cursor _cursor = N0.b_2.b(this.database, _statement, false, null);
 
       try {
@@ -442,30 +443,30 @@ public final class EmoticonDaoImpl implements EmoticonDao {
    }
 
    public void update(EmoticonData emoticonData) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
          this.updateAdapter.j(emoticonData);
-         this.database.z();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
 
    public Long insert(EmoticonData emoticonData) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       Long id;
       try {
          // If the insert throws, the finally block still runs and the exception propagates, so no
          // id is returned.
          id = this.insertAdapter.k(emoticonData);
-         this.database.z();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return id;

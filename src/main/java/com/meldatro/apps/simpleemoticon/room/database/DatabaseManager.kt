@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import L0.q_2
 import androidx.sqlite.db.SupportSQLiteDatabase
 import emoticon.EmoticonDao
 import emoticon.Clock
@@ -20,7 +19,7 @@ import data.EmoticonData
     exportSchema = true
 )
 
-abstract class DatabaseManager : q_2() {
+abstract class DatabaseManager : RoomDatabase() {
 
     companion object {
         @Volatile
