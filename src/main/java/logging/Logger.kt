@@ -1,9 +1,9 @@
 package logging
 
-import Z7.a_2
+import timber.log.Timber
 
 object Logger {
     fun log(message: String) {
-        a_2.a.a(message)
+        Timber.d(message)
     }
 }

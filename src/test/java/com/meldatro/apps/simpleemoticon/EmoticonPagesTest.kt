@@ -125,7 +125,7 @@ class EmoticonPagesTest : AppTest() {
         val listener = ViewModelProvider(parent)[EmoticonItemListener::class.java]
         assertSame(listener, page.getBaseViewModel())
         assertEquals(items(page).first(), listener.getEmoticonLiveData().value!!.emoticon)
-        assertTrue(ShadowLog.getLogsForTag("SimpleEmoticon").any { it.msg == "이모티콘 : ${items(page).first()}" })
+        assertTrue(ShadowLog.getLogs().any { it.msg == "이모티콘 : ${items(page).first()}" })
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Parcel
+import android.util.Log
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.afollestad.materialdialogs.R.id.md_text_message
@@ -110,7 +111,7 @@ class PushTest : AppTest() {
         send()
         send("title", "t", "priority", "high")
         assertTrue(sent().isEmpty())
-        assertTrue(ShadowLog.getLogsForTag("SimpleEmoticon").any { it.throwable != null })
+        assertTrue(ShadowLog.getLogs().any { it.type == Log.ERROR && it.msg.startsWith("notification data json parsing") })
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import emoticon.EmoticonDao
 import emoticon.Clock
 import data.EmoticonData
+import timber.log.Timber
 
 /**
  * Changing the entities requires a version bump. Without a migration, the destructive fallback
@@ -55,7 +56,7 @@ abstract class DatabaseManager : RoomDatabase() {
         }
 
         fun fillInDb(context: Context) {
-            Z7.a_2.a.a("fillInDb")
+            Timber.d("fillInDb")
         }
     }
 

@@ -1,6 +1,5 @@
 package com.meldatro.apps.simpleemoticon.services.fcm
 
-import Z7.a_2
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -17,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import common.utils.Utils
 import util.CommonUtils
 import util.NotificationUtils
+import timber.log.Timber
 
 class FireBaseMessagingService : FirebaseMessagingService() {
 
@@ -70,10 +70,10 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val from = remoteMessage.from
 
-        a_2.a.a("From: $from")
+        Timber.d("From: $from")
 
         if(CommonUtils.isEmpty(remoteMessage)) {
-            a_2.a.a("remoteMessage == null")
+            Timber.d("remoteMessage == null")
             return
         }
 
@@ -90,7 +90,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                 //get notification data in form of hashmap(JSONObject)
                 val notificationData = mapper.writeValueAsString(data)
 
-                a_2.a.a("Message Data $notificationData")
+                Timber.d("Message Data $notificationData")
 
                 //convert hashmap JSONObject into NotificationModel
                 val notificationModel: NotificationData? = mapper.readValue(notificationData, NotificationData::class.java)
@@ -103,7 +103,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                 }
             } catch (e: Exception) {
                 //Log exception
-                a_2.a.d(e, "notification data json parsing")
+                Timber.e(e, "notification data json parsing")
             }
         }
     }
@@ -112,7 +112,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
      * FCM 메시지 수신 토큰이 갱신되면 저장하고 공지 토픽을 구독한다.
      */
     override fun onNewToken(token: String) {
-        a_2.a.a("Refreshed token")
+        Timber.d("Refreshed token")
 
         saveFcmToken(token)
         sendRegistrationToServer(token)
@@ -134,7 +134,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         val title = if(CommonUtils.isEmpty(notificationModel.title) == true) {
             applicationContext.getString(R.string.app_name)
         } else {
-            a_2.a.a("타이틀 : ${notificationModel.title}")
+            Timber.d("타이틀 : ${notificationModel.title}")
 
             notificationModel.title
         }
@@ -143,7 +143,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         intent = Intent(applicationContext, SplashActivity::class.java)
 
         if (NotificationUtils.isAppInBackground(applicationContext) == false) {
-            a_2.a.a("app is in foreground")
+            Timber.d("app is in foreground")
 
             // In the foreground, priority is reset to 0 and the message is only broadcast. No
             // system notification is shown and the enable preference is not checked.
@@ -153,10 +153,10 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         }
 
         //app in background
-        a_2.a.a("app is in background")
+        Timber.d("app is in background")
         // The default of 1 means notifications stay on unless the preference was set to 0.
         if (Utils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1) == 0) {
-            a_2.a.a("설정에 알림 설정에 따라 알람 유무 : " + Utils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
+            Timber.d("설정에 알림 설정에 따라 알람 유무 : " + Utils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
             return
         }
 
@@ -170,7 +170,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             showImageNotification(applicationContext, title, notificationModel.message, notificationModel.timeStamp.toString(), intent, notificationModel.photoUrl)
         }
 
-        a_2.a.a("\n[FCM JSON DATA START]\n$notificationModel\n[FCM JSON DATA END]\n")
+        Timber.d("\n[FCM JSON DATA START]\n$notificationModel\n[FCM JSON DATA END]\n")
     }
 
     /**
@@ -199,6 +199,6 @@ class FireBaseMessagingService : FirebaseMessagingService() {
      * @param token The new token.
      */
     fun sendRegistrationToServer(token: String) {
-        a_2.a.a("sendRegistrationToServer")
+        Timber.d("sendRegistrationToServer")
     }
 }
